@@ -2,7 +2,7 @@
  * Stand-in for the game's order server and product-config host, on this machine's loopback
  * address and a free port. GET serves the file of that name from the folder it is given; POST
  * answers a JSON object of the posted form fields. As an HTTP proxy it answers itself, whatever
- * host the request names.
+ * host the request names. mLastPosted keeps the last posted fields for a test to read.
  */
 package standin;
 
@@ -23,6 +23,7 @@ import java.util.Scanner;
 
 public class GameServer {
 	private final HttpServer mServer;
+	public volatile JSONObject mLastPosted;
 
 	public GameServer(final File folder) throws IOException {
 		mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -43,6 +44,7 @@ public class GameServer {
 							throw new IOException(e);
 						}
 					}
+					mLastPosted = fields;
 					reply = fields.toString().getBytes("UTF-8");
 				} else {
 					File file = new File(folder, new File(exchange.getRequestURI().getPath()).getName());
