@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.baidu.gamesdk.BDGameSDK;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,11 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AppTest implements GameCenter.Listener, ShareManager.Listener {
 	protected final List<String> mEvents = new ArrayList<>();
 
+	/** Each test starts as a fresh process would. */
 	@Before
 	public void resetPlatform() {
 		BDGameSDK.logout();
 		BDGameSDK.mLoginCode = 0;
 		BDGameSDK.mPayCode = -30;
+		JPushNotificationManager.mInited = false;
+		JPushNotificationManager.mOk = false;
+		JPushInterface.mInitCount = 0;
 	}
 
 	/** Sets (or with null removes) an application meta-data entry before the activity starts. */
@@ -45,6 +51,14 @@ public abstract class AppTest implements GameCenter.Listener, ShareManager.Liste
 		activity.getGameCenter().setListener(this);
 		activity.getShareManager().setListener(this);
 		return activity;
+	}
+
+	protected GameCenter loggedIn() {
+		GameCenter gameCenter = start().getGameCenter();
+		gameCenter.login();
+		idle();
+		mEvents.clear();
+		return gameCenter;
 	}
 
 	/** Runs the main looper until the condition holds or five seconds pass. */

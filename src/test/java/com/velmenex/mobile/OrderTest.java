@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +33,6 @@ import standin.GameServer;
 
 public class OrderTest extends AppTest {
 	private GameServer mServer;
-	private NativeActivity mActivity;
 
 	@Before
 	public void startServer() throws Exception {
@@ -46,12 +46,7 @@ public class OrderTest extends AppTest {
 
 	private GameCenter loggedIn(String orderURL) {
 		meta("BDOrderURL", orderURL);
-		mActivity = start();
-		GameCenter gameCenter = mActivity.getGameCenter();
-		gameCenter.login();
-		idle();
-		mEvents.clear();
-		return gameCenter;
+		return loggedIn();
 	}
 
 	@Test
@@ -61,7 +56,7 @@ public class OrderTest extends AppTest {
 		assertTrue(gameCenter.purchase(PurchaseTest.payment("gold300", "order-7")));
 		Dialog hud = ShadowDialog.getLatestDialog();
 		assertTrue(hud.isShowing());
-		assertEquals(mActivity.getString(R.string.dk_ordering),
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dk_ordering),
 				((TextView) hud.findViewById(com.velmenex.mobile.util.R.id.message)).getText().toString());
 		assertTrue(waitFor(() -> !mEvents.isEmpty()));
 		assertEquals(Arrays.asList("pay 0", "leave"), mEvents);
@@ -93,7 +88,7 @@ public class OrderTest extends AppTest {
 		assertTrue(gameCenter.purchase(PurchaseTest.payment("gold60", null)));
 		assertTrue(waitFor(() -> !mEvents.isEmpty()));
 		assertEquals(Arrays.asList("pay 1", "leave"), mEvents);
-		assertEquals(mActivity.getString(R.string.dk_order_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dk_order_error), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -25,14 +25,6 @@ public class PurchaseTest extends AppTest {
 		return payment;
 	}
 
-	private GameCenter loggedIn() {
-		GameCenter gameCenter = start().getGameCenter();
-		gameCenter.login();
-		idle();
-		mEvents.clear();
-		return gameCenter;
-	}
-
 	@Test
 	public void purchaseAsksTheSdkAndReportsItsResult() throws Exception {
 		GameCenter gameCenter = loggedIn();
