@@ -234,7 +234,6 @@ public class BDGameCenter extends BaseGameCenter implements OrderInfoListener {
 		mActivityAnalytics = new ActivityAnalytics(mActivity);
 
 		mOrderURL = mActivity.getAppMetaData("BDOrderURL", "");
-		mInited = true;
 
 		reloadProducts();
 		
@@ -560,7 +559,7 @@ public class BDGameCenter extends BaseGameCenter implements OrderInfoListener {
 			order(orderId, payCode, String.valueOf((int)product.price), product.description, 1, ext, payment);
 		} else {
 			// The SDK takes cents: a price of 6.0 gives 600.
-			Integer totalPriceCent = Integer.valueOf((int) (product.price * 100));
+			Integer totalPriceCent = Integer.valueOf((int) Math.round(product.price * 100));
 			PayOrderInfo payOrderInfo = new PayOrderInfo();
 			payOrderInfo.setCooperatorOrderSerial(orderId);
 			payOrderInfo.setProductName(product.description);
@@ -814,7 +813,7 @@ public class BDGameCenter extends BaseGameCenter implements OrderInfoListener {
 				break;
 			}
 		}
-		Integer totalPriceCent = Integer.valueOf((int) (product.price * 100));
+		Integer totalPriceCent = Integer.valueOf((int) Math.round(product.price * 100));
 		final PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setCooperatorOrderSerial(order_id);
 		payOrderInfo.setProductName(product.description);

@@ -90,7 +90,7 @@ public class JPushNotificationManager implements NotificationManager {
 	@Override
 	public void registerActivity(Activity activity) {
 		mActivity = activity;
-		if (mActivity != null && mInited) {
+		if (mActivity != null && mOk) {
 			JPushInterface.requestPermission(mActivity);
 		}
 	}
