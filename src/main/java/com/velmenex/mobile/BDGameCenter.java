@@ -152,8 +152,6 @@ public class BDGameCenter extends BaseGameCenter implements OrderInfoListener {
 
 		mPlatform = mActivity.getAppMetaData("BDPlatformType", 0);
 
-		mAppId = appId;
-
 		// Set before BDGameSDK.init so that a call made while init is running does not set up the
 		// SDK a second time.
 		mPlatformInited = true;
@@ -520,7 +518,7 @@ public class BDGameCenter extends BaseGameCenter implements OrderInfoListener {
 			return true;
 		}
 
-		boolean useOrderURL = TextUtils.isEmpty(mOrderURL) ? false : true;
+		boolean useOrderURL = !TextUtils.isEmpty(mOrderURL);
 
 		// ext is the JSON {id, uid, zid[, desc]} as UTF-8, Base64 with no line breaks. If the
 		// encoding fails, ext is "".
@@ -559,7 +557,7 @@ public class BDGameCenter extends BaseGameCenter implements OrderInfoListener {
 			order(orderId, payCode, String.valueOf((int)product.price), product.description, 1, ext, payment);
 		} else {
 			// The SDK takes cents: a price of 6.0 gives 600.
-			Integer totalPriceCent = Integer.valueOf((int) Math.round(product.price * 100));
+			int totalPriceCent = (int) Math.round(product.price * 100);
 			PayOrderInfo payOrderInfo = new PayOrderInfo();
 			payOrderInfo.setCooperatorOrderSerial(orderId);
 			payOrderInfo.setProductName(product.description);
@@ -813,7 +811,7 @@ public class BDGameCenter extends BaseGameCenter implements OrderInfoListener {
 				break;
 			}
 		}
-		Integer totalPriceCent = Integer.valueOf((int) Math.round(product.price * 100));
+		int totalPriceCent = (int) Math.round(product.price * 100);
 		final PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setCooperatorOrderSerial(order_id);
 		payOrderInfo.setProductName(product.description);
