@@ -53,7 +53,7 @@ public class JPushNotificationManager implements NotificationManager {
 			File dir = mContext.getExternalFilesDir(null);
 			if (dir != null) {
 				File file = new File(dir, ".jpushdebug");
-				if (file != null && file.exists()) {
+				if (file.exists()) {
 					jpushdbg = true;
 				}
 			}
@@ -61,7 +61,7 @@ public class JPushNotificationManager implements NotificationManager {
 				dir = mContext.getFilesDir();
 				if (dir != null) {
 					File file = new File(dir, ".jpushdebug");
-					if (file != null && file.exists()) {
+					if (file.exists()) {
 						jpushdbg = true;
 					}
 				}
