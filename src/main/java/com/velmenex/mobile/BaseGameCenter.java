@@ -12,7 +12,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-import unnamed.HttpProxyTask;
+import com.velmenex.http.util.HttpProxyTask;
 
 /**
  * Common part of the game centers: the product config, read from an asset and refreshed from the

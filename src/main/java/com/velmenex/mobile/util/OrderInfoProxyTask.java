@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.HttpProxyTask;
+import com.velmenex.http.util.HttpProxyTask;
 
 /**
  * OrderInfoProxyTask获取订单号，用于支付传递

@@ -1,4 +1,4 @@
-package unnamed;
+package com.velmenex.http.util;
 
 import android.os.Handler;
 import android.os.Looper;
